@@ -303,11 +303,15 @@ public class MainActivity extends AppCompatActivity {
             sb.setMax(mediaPlayer.getDuration());
             sb.setProgress(mediaPlayer.getCurrentPosition());
 
-            // A stopped player with the pause flag cleared means the track ended, so this advances
-            // with next(). Every path that stops playback on purpose must set the pause flag
-            // first, or the next tick skips a track.
+            // A stopped player with the pause flag cleared means the track ended, so this plays it
+            // again with repeat on, else advances with next(). Every path that stops playback on
+            // purpose must set the pause flag first, or the next tick skips a track.
             if (!mediaPlayer.isPlaying() && !preferences.getPause(getApplicationContext())) {
-                next();
+                if (preferences.getRepeat(getApplicationContext())) {
+                    mediaPlayer.start();
+                } else {
+                    next();
+                }
                 try {
                     notification();
                 } catch (Exception e) {
@@ -419,11 +423,14 @@ public class MainActivity extends AppCompatActivity {
     public void notification() {
         Log.d("Notification: ", "on");
         // The channel, the receiver for "TRACKS_TRACKS" and the service are set up only on API 26
-        // and higher. createChannel also sets notificationManager only there, and onDestroy
-        // unregisters the receiver only when that field is set.
+        // and higher. createChannel also sets notificationManager only there, so the receiver is
+        // registered once, before that field is first set, and onDestroy unregisters it only when
+        // that field is set.
         if (Build.VERSION.SDK_INT >= 26) {
+            if (notificationManager == null) {
+                registerReceiver(broadcastReceiver, new IntentFilter("TRACKS_TRACKS"));
+            }
             createChannel();
-            registerReceiver(broadcastReceiver, new IntentFilter("TRACKS_TRACKS"));
             startService(new Intent(getBaseContext(), OnClearFromRecentService.class));
         }
 
@@ -461,15 +468,15 @@ public class MainActivity extends AppCompatActivity {
 
             if (preferences.getShuffle(getApplicationContext())) {  // Generate random Song
                 Random random = new Random();
-                // nextInt(20) yields 0..19, so the shuffle pick is track 1..20.
-                int num = random.nextInt(20) + 1;
+                // nextInt(size) yields 0..size - 1, so the shuffle pick is track 1..size.
+                int num = random.nextInt(titleArrays.size()) + 1;
                 id = this.getResources().getIdentifier("music" + (num), "raw", this.getPackageName());
                 preferences.setId(getApplicationContext(), num);
             } else {
-                // Without shuffle, previous wraps from track 1 to track 20.
+                // Without shuffle, previous wraps from track 1 to the last track.
                 if (preferences.getId(getApplicationContext()) == 1) {
-                    id = this.getResources().getIdentifier("music" + 20, "raw", this.getPackageName());
-                    preferences.setId(getApplicationContext(), 20);
+                    id = this.getResources().getIdentifier("music" + titleArrays.size(), "raw", this.getPackageName());
+                    preferences.setId(getApplicationContext(), titleArrays.size());
                 } else {
                     id = this.getResources().getIdentifier("music" + (preferences.getId(getApplicationContext()) - 1), "raw", this.getPackageName());
                     preferences.setId(getApplicationContext(), preferences.getId(getApplicationContext()) - 1);
@@ -550,13 +557,13 @@ public class MainActivity extends AppCompatActivity {
 
             if (preferences.getShuffle(getApplicationContext())) {  // Generate random Song
                 Random random = new Random();
-                // nextInt(20) yields 0..19, so the shuffle pick is track 1..20.
-                int num = random.nextInt(20) + 1;
+                // nextInt(size) yields 0..size - 1, so the shuffle pick is track 1..size.
+                int num = random.nextInt(titleArrays.size()) + 1;
                 id = this.getResources().getIdentifier("music" + (num), "raw", this.getPackageName());
                 preferences.setId(getApplicationContext(), num);
             } else {
-                // Without shuffle, next wraps from track 20 back to track 1.
-                if (preferences.getId(getApplicationContext()) == 20) {
+                // Without shuffle, next wraps from the last track back to track 1.
+                if (preferences.getId(getApplicationContext()) == titleArrays.size()) {
                     id = this.getResources().getIdentifier("music" + 1, "raw", this.getPackageName());
                     preferences.setId(getApplicationContext(), 1);
                 } else {
