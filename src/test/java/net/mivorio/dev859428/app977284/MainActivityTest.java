@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +71,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void opensWithTwentyEightRows() {
+    public void opensWithTwentyEightRowsAndStartsPush() {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(28, list.getAdapter().getItemCount());
         TextView firstTitle = list.getChildAt(0).findViewById(R.id.title);
@@ -78,6 +79,7 @@ public class MainActivityTest
         tapRow(27);
         TextView lastTitle = list.findViewHolderForAdapterPosition(27).itemView.findViewById(R.id.title);
         assertEquals(" 28 Songs", lastTitle.getText().toString());
+        assertEquals("initialised: Notification, unsubscribe true", ShadowLog.getLogsForTag("OneSignal").get(0).msg);
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -39,7 +40,8 @@ import java.nio.file.Paths;
  * -Dactions lists as a user would and prints what the screen shows after each step. The last screen
  * goes to -Dscreen (default target/screen.png). Actions, comma-separated: row:N taps the row
  * " N Songs"; play, next, previous, shuffle, repeat and rate_us press that control; notification
- * presses the notification's action; wait:MS lets that much time pass; back presses back.
+ * presses the notification's action; wait:MS lets that much time pass; back presses back; close
+ * closes the activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +49,7 @@ import java.nio.file.Paths;
 public class StartApp
 {
     private final Host host = new Host();
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
     private boolean rowsPrinted;
 
@@ -65,7 +68,8 @@ public class StartApp
             System.out.println("== nothing opened");
             return;
         }
-        activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        activity = controller.get();
         System.out.println("== opened " + next.getComponent().getClassName());
         print();
         for (String action : System.getProperty("actions", "").split(",")) {
@@ -98,6 +102,8 @@ public class StartApp
             notification().actions[0].actionIntent.send();
         } else if (action.equals("back")) {
             activity.onBackPressed();
+        } else if (action.equals("close")) {
+            controller.destroy();
         } else {
             String name = action.equals("rate_us") ? action : "btn_" + action;
             activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName())).performClick();
@@ -121,8 +127,11 @@ public class StartApp
         }
         long interstitials = ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("interstitial shown")).count();
         Intent started = shadowOf(host.app).getNextStartedActivity();
-        System.out.println("latest toast: " + ShadowToast.getTextOfLatestToast() + "; interstitials shown: " + interstitials
-                + "; activity started: " + (started == null ? "none" : started));
+        Preferences preferences = new Preferences();
+        String player = MainActivity.mediaPlayer == null ? "none" : MainActivity.mediaPlayer.isPlaying() ? "playing" : "not playing";
+        System.out.println("player: " + player + "; stored id " + preferences.getId(host.app) + ", play count "
+                + preferences.getCount(host.app) + "; latest toast: " + ShadowToast.getTextOfLatestToast() + "; interstitials shown: " + interstitials
+                + "; activity started: " + (started == null ? "none" : started.toUri(0)));
     }
 
     private String describe(View view) {
