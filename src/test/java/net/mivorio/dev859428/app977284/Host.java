@@ -2,9 +2,14 @@ package net.mivorio.dev859428.app977284;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.mivorio.dev859428.app977284.Service.OnClearFromRecentService;
 
@@ -37,6 +42,19 @@ class Host
     DataSource track(int n) {
         return DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
                 + app.getResources().getIdentifier("music" + n, "raw", app.getPackageName()));
+    }
+
+    /** Taps the track list's row at position, scrolling to it first, as a user would. */
+    void tapRow(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The playback notification as posted (id 1), or null. */
+    Notification notification() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
     }
 
     /** Lets the main thread's clock run for millis, a tick at a time, running services between ticks. */

@@ -50,10 +50,7 @@ public class MainActivityTest
     }
 
     private void tapRow(int position) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        host.tapRow(activity, position);
     }
 
     private int id() {

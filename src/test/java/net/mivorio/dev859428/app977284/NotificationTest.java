@@ -34,16 +34,12 @@ public class NotificationTest
         host.run(1000);
     }
 
-    private Notification posted() {
-        return shadowOf(host.app.getSystemService(NotificationManager.class)).getNotification(1);
-    }
-
     @Test
     public void aTrackStartPostsTheForegroundNotification() {
         NotificationManager manager = host.app.getSystemService(NotificationManager.class);
         assertEquals(NotificationManager.IMPORTANCE_LOW, manager.getNotificationChannel("channel1").getImportance());
         assertEquals(1, shadowOf(host.service.get()).getLastForegroundNotificationId());
-        Notification notification = posted();
+        Notification notification = host.notification();
         assertEquals(" 1 Songs ", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.ic_baseline_music_note_24, notification.getSmallIcon().getResId());
@@ -55,14 +51,14 @@ public class NotificationTest
 
     @Test
     public void theActionPausesAndThenResumesTheTrack() throws Exception {
-        posted().actions[0].actionIntent.send();
+        host.notification().actions[0].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(MainActivity.mediaPlayer.isPlaying());
         assertTrue(preferences.getPause(activity));
         host.run(1000);
-        assertEquals(R.drawable.ic_baseline_play_arrow_24, posted().actions[0].getIcon().getResId());
+        assertEquals(R.drawable.ic_baseline_play_arrow_24, host.notification().actions[0].getIcon().getResId());
 
-        posted().actions[0].actionIntent.send();
+        host.notification().actions[0].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MainActivity.mediaPlayer.isPlaying());
         assertFalse(preferences.getPause(activity));

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -91,15 +90,11 @@ public class StartApp
 
     private void act(String action) throws Exception {
         if (action.startsWith("row:")) {
-            int position = Integer.parseInt(action.substring(4)) - 1;
-            RecyclerView list = activity.findViewById(R.id.recycler_view);
-            list.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idle();
-            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            host.tapRow(activity, Integer.parseInt(action.substring(4)) - 1);
         } else if (action.startsWith("wait:")) {
             host.run(Long.parseLong(action.substring(5)));
         } else if (action.equals("notification")) {
-            notification().actions[0].actionIntent.send();
+            host.notification().actions[0].actionIntent.send();
         } else if (action.equals("back")) {
             activity.onBackPressed();
         } else if (action.equals("close")) {
@@ -112,15 +107,11 @@ public class StartApp
         host.runServices();
     }
 
-    private Notification notification() {
-        return shadowOf(host.app.getSystemService(NotificationManager.class)).getNotification(1);
-    }
-
     private void print() {
         ViewGroup content = activity.findViewById(android.R.id.content);
         System.out.println(describe(content.getChildAt(0)));
         rowsPrinted = true;
-        Notification notification = notification();
+        Notification notification = host.notification();
         if (notification != null) {
             System.out.println("notification: '" + notification.extras.getString(Notification.EXTRA_TITLE) + "' action "
                     + name(notification.actions[0].getIcon().getResId()));
