@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 
 import net.mivorio.dev859428.app977284.Service.OnClearFromRecentService;
 
@@ -328,8 +329,10 @@ public class MainActivity extends AppCompatActivity {
                         Log.d("MediaPlayer: ", "exist");
                         // Positions are in milliseconds and are formatted as minutes and seconds.
                         // For example, 125000 ms shows as "2:05". Only the minute field is
-                        // printed, so 62:05 shows as "2:05".
+                        // printed, so 62:05 shows as "2:05". The times are durations, so they are
+                        // formatted in UTC, not in the local time zone.
                         DateFormat formatter = new SimpleDateFormat("m:ss"); //creating date format
+                        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                         long pos = mediaPlayer.getCurrentPosition();
                         long dur = mediaPlayer.getDuration();
 

@@ -32,7 +32,7 @@ public class SplashScreen extends AppCompatActivity
                     public void onResponse(JSONObject response) {
                         // Fields are saved one by one. If a field is missing or has the wrong
                         // type, a JSONException stops the sequence at that field: earlier values
-                        // stay saved, later ones are skipped, and the timer never starts.
+                        // stay saved, later ones are skipped, and MainActivity opens at once.
                         try {
                             Preferences preferences = new Preferences();
                             preferences.setAdmobBanner(getApplicationContext(), response.getString("admobBanner"));
@@ -64,13 +64,17 @@ public class SplashScreen extends AppCompatActivity
                             timer.start();
                         } catch (Exception e) {
                             Log.d("exception", e.toString());
+                            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                            finish();
                         }
                     }
 
-                    // On a network error nothing is stored and MainActivity is not opened.
+                    // On a network error nothing is stored and MainActivity opens at once with the
+                    // settings saved before.
                     @Override
                     public void onError(ANError anError) {
-
+                        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                        finish();
                     }
                 });
     }

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
@@ -156,8 +158,14 @@ public class MainActivityTest
 
     @Test
     public void progressUpdatesEverySecondAndADragSeeks() {
-        tapRow(0);
-        host.run(2500);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            tapRow(0);
+            host.run(2500);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         SeekBar seekBar = activity.findViewById(R.id.seekbar);
         assertEquals(2000, seekBar.getProgress(), 100);
         assertEquals("0:02", ((TextView) activity.findViewById(R.id.tv_currentTime)).getText().toString());

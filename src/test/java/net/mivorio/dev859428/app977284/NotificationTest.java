@@ -47,6 +47,10 @@ public class NotificationTest
         assertEquals(1, notification.actions.length);
         assertEquals(R.drawable.ic_baseline_pause_24, notification.actions[0].getIcon().getResId());
         assertTrue(ShadowLog.getLogsForTag("error").isEmpty());
+
+        Object session = notification.extras.get(Notification.EXTRA_MEDIA_SESSION);
+        host.run(1000);
+        assertEquals(session, host.notification().extras.get(Notification.EXTRA_MEDIA_SESSION));
     }
 
     @Test
@@ -74,6 +78,13 @@ public class NotificationTest
         int progress = seekBar.getProgress();
         host.run(2000);
         assertEquals(progress, seekBar.getProgress());
+
+        host.tapRow(activity, 1);
+        host.runServices();
+        assertFalse(preferences.getKilled(activity));
+        host.tapRow(activity, 2);
+        host.run(1000);
+        assertTrue(seekBar.getProgress() > 0);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         assertFalse(preferences.getKilled(activity));

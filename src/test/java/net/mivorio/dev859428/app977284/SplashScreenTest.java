@@ -2,7 +2,6 @@ package net.mivorio.dev859428.app977284;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -51,12 +50,12 @@ public class SplashScreenTest
     }
 
     @Test
-    public void aMissingFieldKeepsTheOnesBeforeItAndOpensNothing() throws Exception {
+    public void aMissingFieldKeepsTheOnesBeforeItAndOpensThePlayer() throws Exception {
         String json = "{\"admobBanner\":\"a\",\"admobInterstitial\":\"b\",\"facebookBanner\":\"c\","
                 + "\"facebookInterstitial\":\"d\",\"unityGameId\":\"e\",\"activeAds\":\"unity\","
                 + "\"unityTestMode\":true,\"interstitialInterval\":3}";
         try (ConfigServer server = new ConfigServer(json)) {
-            assertNull(startSplashAndWait(4500));
+            assertEquals(MainActivity.class.getName(), startSplashAndWait(4500).getComponent().getClassName());
         }
         assertEquals("unity", preferences.getActiveAds(context));
         assertTrue(preferences.getUnityTest(context));
@@ -64,9 +63,9 @@ public class SplashScreenTest
     }
 
     @Test
-    public void aServerErrorStoresAndOpensNothing() throws Exception {
+    public void aServerErrorStoresNothingAndOpensThePlayer() throws Exception {
         try (ConfigServer server = new ConfigServer(new MockResponse().setResponseCode(500))) {
-            assertNull(startSplashAndWait(4500));
+            assertEquals(MainActivity.class.getName(), startSplashAndWait(4500).getComponent().getClassName());
         }
         assertEquals("", preferences.getAdmobBanner(context));
     }

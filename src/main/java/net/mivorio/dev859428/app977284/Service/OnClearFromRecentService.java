@@ -34,6 +34,10 @@ public class OnClearFromRecentService extends Service {
      * until createNotification has run on API 26 or later.
      */
     public static Notification notification;
+    /**
+     * One media session for every notification that createNotification builds.
+     */
+    static MediaSessionCompat mediaSessionCompat;
     Preferences preferences;
 
     @Override
@@ -54,7 +58,9 @@ public class OnClearFromRecentService extends Service {
         // call does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-            MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(context, "tag");
+            if (mediaSessionCompat == null) {
+                mediaSessionCompat = new MediaSessionCompat(context, "tag");
+            }
 
             Intent notificationIntent = new Intent(context, MainActivity.class);
             // Request code 1 keeps this PendingIntent separate from the broadcast below (code 0).
@@ -95,14 +101,13 @@ public class OnClearFromRecentService extends Service {
         Log.d("Start Command: ", "Yes");
 
         // If the last instance left killed=true, this start removes the notification and resets
-        // the flag to false. The direct onDestroy call then sets it back to true, so the flag goes
-        // true, false, true within this block.
+        // the flag to false, after the direct onDestroy call that sets it to true.
         if(preferences.getKilled(getApplicationContext())) {
             Log.d("Killed: ",""+ preferences.getKilled(getApplicationContext()));
             Log.d("Stop Foreground: ", "true");
             stopForeground(true);
-            preferences.setKilled(getApplicationContext(), false);
             onDestroy();
+            preferences.setKilled(getApplicationContext(), false);
         }
 
         // START_NOT_STICKY: after the process is killed, the system does not recreate the service
