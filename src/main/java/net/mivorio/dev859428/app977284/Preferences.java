@@ -212,11 +212,7 @@ public class Preferences
         return facebookBanner;
     }
 
-    /**
-     * SplashScreen calls this setter and setFacebokInterstitial by these exact names. Renaming
-     * either means updating those calls.
-     */
-    public void setFacebokBanner(Context context, String str) {
+    public void setFacebookBanner(Context context, String str) {
         SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
         editor = sp.edit();
         editor.putString("facebookBanner", str);
@@ -230,7 +226,7 @@ public class Preferences
         return facebookInter;
     }
 
-    public void setFacebokInterstitial(Context context, String str) {
+    public void setFacebookInterstitial(Context context, String str) {
         SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
         editor = sp.edit();
         editor.putString("facebookInter", str);

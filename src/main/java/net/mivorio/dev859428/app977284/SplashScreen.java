@@ -37,8 +37,8 @@ public class SplashScreen extends AppCompatActivity
                             Preferences preferences = new Preferences();
                             preferences.setAdmobBanner(getApplicationContext(), response.getString("admobBanner"));
                             preferences.setAdmobInterstitial(getApplicationContext(), response.getString("admobInterstitial"));
-                            preferences.setFacebokBanner(getApplicationContext(), response.getString("facebookBanner"));
-                            preferences.setFacebokInterstitial(getApplicationContext(), response.getString("facebookInterstitial"));
+                            preferences.setFacebookBanner(getApplicationContext(), response.getString("facebookBanner"));
+                            preferences.setFacebookInterstitial(getApplicationContext(), response.getString("facebookInterstitial"));
                             preferences.setUnityGameId(getApplicationContext(), response.getString("unityGameId"));
                             preferences.setActiveAds(getApplicationContext(), response.getString("activeAds"));
                             // org.json getBoolean accepts true/false or the strings

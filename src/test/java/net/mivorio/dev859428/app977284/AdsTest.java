@@ -32,8 +32,8 @@ public class AdsTest
         context = host.app;
         preferences.setAdmobBanner(context, "admob-banner-1");
         preferences.setAdmobInterstitial(context, "admob-inter-1");
-        preferences.setFacebokBanner(context, "fb-banner-1");
-        preferences.setFacebokInterstitial(context, "fb-inter-1");
+        preferences.setFacebookBanner(context, "fb-banner-1");
+        preferences.setFacebookInterstitial(context, "fb-inter-1");
         preferences.setUnityGameId(context, "unity-game-1");
     }
 

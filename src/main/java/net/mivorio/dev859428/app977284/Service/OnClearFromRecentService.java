@@ -27,7 +27,7 @@ import net.mivorio.dev859428.app977284.R;
  */
 public class OnClearFromRecentService extends Service {
 
-    public static final String CHANNEl_ID = "channel1";
+    public static final String CHANNEL_ID = "channel1";
     public static final String PLAY = "actionPlay";
     /**
      * Shared static, set only by createNotification and read by onStartCommand. It stays null
@@ -76,7 +76,7 @@ public class OnClearFromRecentService extends Service {
             // setOnlyAlertOnce keeps rebuilds from alerting again, and setOngoing stops the user
             // from swiping the notification away. Index 0 in the compact view is the single
             // play/pause action, whose icon is playPauseBtn.
-            notification = new NotificationCompat.Builder(context, CHANNEl_ID)
+            notification = new NotificationCompat.Builder(context, CHANNEL_ID)
                     .setSmallIcon(R.drawable.ic_baseline_music_note_24)
                     .setContentTitle(item.getTitle())
                     .setContentText(item.getArtist())
