@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity {
         // and higher. createChannel also sets notificationManager only there, so the receiver is
         // registered once, before that field is first set, and onDestroy unregisters it only when
         // that field is set.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (notificationManager == null) {
                 registerReceiver(broadcastReceiver, new IntentFilter("TRACKS_TRACKS"));
             }

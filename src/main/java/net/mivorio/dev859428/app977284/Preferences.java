@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * All values live in one SharedPreferences file named by PREFERENCE, opened in mode 0 (private to
- * the app). Each setter commits with apply(), so a getter called afterwards in the same process
+ * All values live in one SharedPreferences file named by PREFERENCE, opened with MODE_PRIVATE.
+ * Each setter commits with apply(), so a getter called afterwards in the same process
  * already sees the new value, while the disk write finishes in the background.
  */
 public class Preferences
@@ -21,13 +21,13 @@ public class Preferences
      */
     public int getId(Context context) {
         int id;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         id = sp.getInt("id", 1);
         return id;
     }
 
     public void setId(Context context, int id) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putInt("id", id);
         editor.apply();
@@ -35,13 +35,13 @@ public class Preferences
 
     public int getCount(Context context) {
         int count;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         count = sp.getInt("count", 0);
         return count;
     }
 
     public void setCount(Context context, int count) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putInt("count", count);
         editor.apply();
@@ -49,13 +49,13 @@ public class Preferences
 
     public boolean getShuffle(Context context) {
         boolean isShuffle;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         isShuffle = sp.getBoolean("shuffle", false);
         return isShuffle;
     }
 
     public void setShuffle(Context context, boolean value) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putBoolean("shuffle", value);
         editor.apply();
@@ -63,13 +63,13 @@ public class Preferences
 
     public boolean getPause(Context context) {
         boolean pause;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         pause = sp.getBoolean("pause", false);
         return pause;
     }
 
     public void setPause(Context context, boolean value) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putBoolean("pause", value);
         editor.apply();
@@ -81,7 +81,7 @@ public class Preferences
      */
     public boolean getBackground(Context context) {
         boolean isBackground;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         isBackground = sp.getBoolean("background", false);
         return isBackground;
     }
@@ -90,7 +90,7 @@ public class Preferences
      * Written true by OnClearFromRecentService.onDestroy and reset to false in its onStartCommand.
      */
     public void setKilled(Context context, boolean value) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putBoolean("killed", value);
         editor.apply();
@@ -98,13 +98,13 @@ public class Preferences
 
     public boolean getKilled(Context context) {
         boolean killed;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         killed = sp.getBoolean("killed", false);
         return killed;
     }
 
     public void setBackground(Context context, boolean value) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putBoolean("background", value);
         editor.apply();
@@ -112,13 +112,13 @@ public class Preferences
 
     public boolean getRepeat(Context context) {
         boolean isRepeat;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         isRepeat = sp.getBoolean("repeat", false);
         return isRepeat;
     }
 
     public void setRepeat(Context context, boolean value) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putBoolean("repeat", value);
         editor.apply();
@@ -129,13 +129,13 @@ public class Preferences
      */
     public int getInterval(Context context) {
         int interval;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         interval = sp.getInt("interval", 0);
         return interval;
     }
 
     public void setInterval(Context context, int value) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putInt("interval", value);
         editor.apply();
@@ -143,13 +143,13 @@ public class Preferences
 
     public boolean getRandom(Context context) {
         boolean isRandom;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         isRandom = sp.getBoolean("random", false);
         return isRandom;
     }
 
     public void setRandom(Context context, boolean value) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putBoolean("random", value);
         editor.apply();
@@ -157,13 +157,13 @@ public class Preferences
 
     public boolean getUnityTest(Context context) {
         boolean unityTest;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         unityTest = sp.getBoolean("unityTest", false);
         return unityTest;
     }
 
     public void setUnityTest(Context context, boolean value) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putBoolean("unityTest", value);
         editor.apply();
@@ -175,13 +175,13 @@ public class Preferences
      */
     public String getAdmobBanner(Context context) {
         String adBanner;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         adBanner = sp.getString("admobBanner", "");
         return adBanner;
     }
 
     public void setAdmobBanner(Context context, String str) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putString("admobBanner", str);
         editor.apply();
@@ -193,13 +193,13 @@ public class Preferences
      */
     public String getAdmobInterstitial(Context context) {
         String adInterstitial;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         adInterstitial = sp.getString("admobInter", "");
         return adInterstitial;
     }
 
     public void setAdmobInterstitial(Context context, String str) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putString("admobInter", str);
         editor.apply();
@@ -207,13 +207,13 @@ public class Preferences
 
     public String getFacebookBanner(Context context) {
         String facebookBanner;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         facebookBanner = sp.getString("facebookBanner", "");
         return facebookBanner;
     }
 
     public void setFacebookBanner(Context context, String str) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putString("facebookBanner", str);
         editor.apply();
@@ -221,13 +221,13 @@ public class Preferences
 
     public String getFacebookInterstitial(Context context) {
         String facebookInter;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         facebookInter = sp.getString("facebookInter", "");
         return facebookInter;
     }
 
     public void setFacebookInterstitial(Context context, String str) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putString("facebookInter", str);
         editor.apply();
@@ -235,13 +235,13 @@ public class Preferences
 
     public String getUnityGameId(Context context) {
         String unityGameId;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         unityGameId = sp.getString("unityGame", "");
         return unityGameId;
     }
 
     public void setUnityGameId(Context context, String str) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putString("unityGame", str);
         editor.apply();
@@ -252,13 +252,13 @@ public class Preferences
      */
     public String getStartAppId(Context context) {
         String startAppId;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         startAppId = sp.getString("startappid", "");
         return startAppId;
     }
 
     public void setStartAppId(Context context, String str) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putString("startappid", str);
         editor.apply();
@@ -269,13 +269,13 @@ public class Preferences
      */
     public String getActiveAds(Context context) {
         String activeAds;
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         activeAds = sp.getString("ads", "");
         return activeAds;
     }
 
     public void setActiveAds(Context context, String str) {
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putString("ads", str);
         editor.apply();
