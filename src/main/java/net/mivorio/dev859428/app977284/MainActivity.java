@@ -32,7 +32,6 @@ import com.unity3d.ads.UnityAds;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Random;
 import java.util.TimeZone;
 
@@ -336,12 +335,6 @@ public class MainActivity extends AppCompatActivity {
                         long pos = mediaPlayer.getCurrentPosition();
                         long dur = mediaPlayer.getDuration();
 
-                        Date currentd = new Date();
-                        currentd.setTime(pos);
-
-                        Date end = new Date();
-                        end.setTime(dur);
-
                         // The stored id is 1-based and the list is 0-based. For example, id 1
                         // reads titleArrays.get(0).
                         String text = titleArrays.get(preferences.getId(getApplicationContext()) - 1).getArtist() + " - " +
@@ -349,8 +342,8 @@ public class MainActivity extends AppCompatActivity {
 
 
                         tv_title.setText(text);
-                        tv_currentTime.setText(formatter.format(currentd.getTime()));
-                        tv_duration.setText(formatter.format(end.getTime()));
+                        tv_currentTime.setText(formatter.format(pos));
+                        tv_duration.setText(formatter.format(dur));
 
                         changeSeekBar();
 
@@ -366,7 +359,7 @@ public class MainActivity extends AppCompatActivity {
                         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                                if ((fromUser)) {
+                                if (fromUser) {
                                     mediaPlayer.seekTo(progress);
                                 }
                             }
@@ -473,7 +466,7 @@ public class MainActivity extends AppCompatActivity {
                 Random random = new Random();
                 // nextInt(size) yields 0..size - 1, so the shuffle pick is track 1..size.
                 int num = random.nextInt(titleArrays.size()) + 1;
-                id = this.getResources().getIdentifier("music" + (num), "raw", this.getPackageName());
+                id = this.getResources().getIdentifier("music" + num, "raw", this.getPackageName());
                 preferences.setId(getApplicationContext(), num);
             } else {
                 // Without shuffle, previous wraps from track 1 to the last track.
@@ -562,7 +555,7 @@ public class MainActivity extends AppCompatActivity {
                 Random random = new Random();
                 // nextInt(size) yields 0..size - 1, so the shuffle pick is track 1..size.
                 int num = random.nextInt(titleArrays.size()) + 1;
-                id = this.getResources().getIdentifier("music" + (num), "raw", this.getPackageName());
+                id = this.getResources().getIdentifier("music" + num, "raw", this.getPackageName());
                 preferences.setId(getApplicationContext(), num);
             } else {
                 // Without shuffle, next wraps from the last track back to track 1.
