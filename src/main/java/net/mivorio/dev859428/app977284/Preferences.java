@@ -75,10 +75,6 @@ public class Preferences
         editor.apply();
     }
 
-    /**
-     * Reads "background". Its setter, setBackground, comes after setKilled, so getters and setters
-     * are not always next to each other.
-     */
     public boolean getBackground(Context context) {
         boolean isBackground;
         SharedPreferences sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
